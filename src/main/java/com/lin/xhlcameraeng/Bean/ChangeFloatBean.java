@@ -1,0 +1,4 @@
+package com.lin.xhlcameraeng.Bean;
+
+public class ChangeFloatBean {
+}
