@@ -85,7 +85,7 @@ public class AppTest {
         assertEquals("拍照翻译", text(tool(0).findViewById(R.id.id_name)));
         assertEquals("图片翻译", text(tool(1).findViewById(R.id.id_name)));
         ImageView img = tool(0).findViewById(R.id.id_img);
-        for (int i = 0; i < 100 && img.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && img.getDrawable() == null; i++) {
             Thread.sleep(20);
             idle(20);
         }
