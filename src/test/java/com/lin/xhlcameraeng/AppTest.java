@@ -27,13 +27,12 @@ import org.robolectric.*;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.*;
 
 /**
- * Each job from MainActivity as the launcher starts it. start() is the README's start command.
+ * start() is the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -75,7 +74,7 @@ public class AppTest {
 
     @Test
     public void start() throws Exception {
-        //Glide keeps the application of the first test that used it
+        //Glide keeps the first test's application
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
@@ -153,7 +152,7 @@ public class AppTest {
     }
 
     @Test
-    public void agreementPagesShipAndLoad() throws IOException {
+    public void agreementPagesShipAndLoad() throws Exception {
         start(true);
         click(R.id.id_private);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next()).setup().get();
@@ -190,7 +189,7 @@ public class AppTest {
         assertNull(next());
     }
 
-    //taps a tool, checks what it asks for, and hands it the result
+    //taps a tool and hands it the result
     private Activity translate(int position, String action, int resultCode, Intent result) {
         start(true);
         tool(position).performClick();
@@ -264,7 +263,9 @@ public class AppTest {
         assertFalse(switchOn() || DataUtil.getFloatRecord(app));
         ShadowSettings.setCanDrawOverlays(true);
         click(R.id.id_power);
-        assertTrue(DataUtil.getFloatRecord(app));
+        assertTrue(DataUtil.getFloatRecord(app) && floatViews().size() == 1);
+        click(R.id.id_power);
+        assertTrue(floatViews().isEmpty());
     }
 
     @Test

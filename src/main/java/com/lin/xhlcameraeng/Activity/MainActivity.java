@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onChecked(boolean isChecked) {
-                // With the permission, the switch only stores the choice. Without it, the
+                // With the permission, the switch stores the choice and shows or hides the window. Without it, the
                 // permission request opens and the switch snaps back to off, leaving the record
                 // unchanged.
                 if (YYPerUtils.hasOp()) {//---有权限，直接开启关闭
@@ -301,6 +301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         DataUtil.setFloatRecord(MyApp.getContext(), false);
 
                     }
+                    MyApp.getInstance().showFloat(isChecked);
                 } else {
                     //申请
                     YYPerUtils.openOp();
