@@ -89,8 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // not show on later.
         if (YYPerUtils.hasOp()) {
             //权限ok,根据历史记录显示真正浮窗
-            boolean b = DataUtil.getFloatRecord(MyApp.getContext());
-            if (b) {
+            if (DataUtil.getFloatRecord(MyApp.getContext())) {
                 MyApp.getInstance().showFloat(true);
             }
         } else {
@@ -142,8 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Clears the first-install flag on first launch. Nothing in this screen reads it afterwards.
      */
     private void initFirstData() {
-        boolean b = DataUtil.getFisrtData(MyApp.getContext());
-        if (b) {
+        if (DataUtil.getFisrtData(MyApp.getContext())) {
             //第一次安装使用
             DataUtil.setFisrtData(MyApp.getContext(), false);
         }
@@ -161,10 +159,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         //开关
-        boolean b = DataUtil.getFloatRecord(MyApp.getContext());
         // Re-reading the stored record on each resume keeps the switch in step with changes made
         // while this screen was hidden.
-        if (b) {
+        if (DataUtil.getFloatRecord(MyApp.getContext())) {
             mIdPower.setChecked(true);
         } else {
             mIdPower.setChecked(false);
@@ -241,8 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeFloatBean bean) {
         //开关
-        boolean b = DataUtil.getFloatRecord(MyApp.getContext());
-        if (b) {
+        if (DataUtil.getFloatRecord(MyApp.getContext())) {
             mIdPower.setChecked(true);
         } else {
             mIdPower.setChecked(false);
@@ -434,9 +430,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 public void onClick(View v) {
 
                     // While offline a tool tap only shows a warning and starts nothing.
-                    boolean bb = ADSDK.getInstance().isNetworkConnected(MyApp.getContext());
-
-                    if (!bb) {
+                    if (!ADSDK.getInstance().isNetworkConnected(MyApp.getContext())) {
                         ToastUtil.warning("请先打开网络");
                         return;
                     }
@@ -448,9 +442,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         //非广点通，随机弹出广告
 
-                        int i = RandomUtil.getRandomNum(1, 5);
-
-                        if (i == 3) {
+                        if (RandomUtil.getRandomNum(1, 5) == 3) {
                             //弹出广告
                             ADSDK.getInstance().showAD(MainActivity.this, false, new ADSDK.OnADFinishListener() {
                                 @Override
